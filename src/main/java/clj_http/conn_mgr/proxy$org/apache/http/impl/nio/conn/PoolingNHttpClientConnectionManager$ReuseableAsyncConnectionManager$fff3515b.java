@@ -9,6 +9,8 @@ import clojure.lang.IProxy;
 import clojure.lang.Numbers;
 import clojure.lang.RT;
 
+import java.io.IOException;
+
 import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +22,6 @@ import org.apache.http.config.Registry;
 import org.apache.http.conn.DnsResolver;
 import org.apache.http.conn.SchemePortResolver;
 import org.apache.http.conn.routing.HttpRoute;
-import org.apache.http.impl.nio.conn.CPool;
 import org.apache.http.impl.nio.conn.PoolingNHttpClientConnectionManager;
 import org.apache.http.nio.NHttpClientConnection;
 import org.apache.http.nio.conn.NHttpConnectionFactory;
@@ -51,10 +52,6 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
 
    public PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager$fff3515b(ConnectingIOReactor reactor, NHttpConnectionFactory factory, Registry registry, SchemePortResolver portResolver, DnsResolver dnsResolver, long timeToLive, TimeUnit unit) {
       super(reactor, factory, registry, portResolver, dnsResolver, timeToLive, unit);
-   }
-
-   public PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager$fff3515b(ConnectingIOReactor reactor, CPool pool, Registry registry) {
-      super(reactor, pool, registry);
    }
 
    public PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager$fff3515b(ConnectingIOReactor reactor, NHttpConnectionFactory factory, Registry registry, SocketAddressResolver addressResolver, long timeToLive, TimeUnit unit) {
@@ -94,11 +91,6 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
       return fn != null?(PoolStats)((IFn)fn).invoke(this, route):super.getStats(route);
    }
 
-   public PoolStats getStats(Object route) {
-      Object fn = RT.get(this.__clojureFnMap, "getStats");
-      return fn != null?(PoolStats)((IFn)fn).invoke(this, route):super.getStats(route);
-   }
-
    public void setMaxPerRoute(HttpRoute route, int max) {
       Object fn = RT.get(this.__clojureFnMap, "setMaxPerRoute");
       if(fn != null) {
@@ -109,17 +101,12 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
 
    }
 
-   public int getMaxPerRoute(Object route) {
-      Object fn = RT.get(this.__clojureFnMap, "getMaxPerRoute");
-      return fn != null?((Number)((IFn)fn).invoke(this, route)).intValue():super.getMaxPerRoute(route);
-   }
-
    public int getMaxTotal() {
       Object fn = RT.get(this.__clojureFnMap, "getMaxTotal");
       return fn != null?((Number)((IFn)fn).invoke(this)).intValue():super.getMaxTotal();
    }
 
-   public void startRoute(NHttpClientConnection connection, HttpRoute route, HttpContext context) {
+   public void startRoute(NHttpClientConnection connection, HttpRoute route, HttpContext context) throws IOException {
       Object fn = RT.get(this.__clojureFnMap, "startRoute");
       if(fn != null) {
          ((IFn)fn).invoke(this, connection, route, context);
@@ -139,7 +126,7 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
       return fn != null?(Set)((IFn)fn).invoke(this):super.getRoutes();
    }
 
-   public void upgrade(NHttpClientConnection connection, HttpRoute route, HttpContext context) {
+   public void upgrade(NHttpClientConnection connection, HttpRoute route, HttpContext context) throws IOException {
       Object fn = RT.get(this.__clojureFnMap, "upgrade");
       if(fn != null) {
          ((IFn)fn).invoke(this, connection, route, context);
@@ -204,7 +191,7 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
       return fn != null?(Future)((IFn)fn).invoke(this, route, state, Numbers.num(connectTimeout), Numbers.num(leaseTimeout), unit, callback):super.requestConnection(route, state, connectTimeout, leaseTimeout, unit, callback);
    }
 
-   public void shutdown(long waitMs) {
+   public void shutdown(long waitMs) throws IOException {
       Object fn = RT.get(this.__clojureFnMap, "shutdown");
       if(fn != null) {
          ((IFn)fn).invoke(this, Numbers.num(waitMs));
@@ -239,16 +226,6 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
 
    }
 
-   public void setMaxPerRoute(Object route, int max) {
-      Object fn = RT.get(this.__clojureFnMap, "setMaxPerRoute");
-      if(fn != null) {
-         ((IFn)fn).invoke(this, route, Integer.valueOf(max));
-      } else {
-         super.setMaxPerRoute(route, max);
-      }
-
-   }
-
    public int hashCode() {
       Object fn = RT.get(this.__clojureFnMap, "hashCode");
       return fn != null?((Number)((IFn)fn).invoke(this)).intValue():super.hashCode();
@@ -264,7 +241,7 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
 
    }
 
-   public void execute(IOEventDispatch dispatch) {
+   public void execute(IOEventDispatch dispatch) throws IOException {
       Object fn = RT.get(this.__clojureFnMap, "execute");
       if(fn != null) {
          ((IFn)fn).invoke(this, dispatch);
@@ -319,7 +296,7 @@ public class PoolingNHttpClientConnectionManager$ReuseableAsyncConnectionManager
 
    }
 
-   public void shutdown() {
+   public void shutdown() throws IOException {
       Object fn = RT.get(this.__clojureFnMap, "shutdown");
       if(fn != null) {
          ((IFn)fn).invoke(this);
