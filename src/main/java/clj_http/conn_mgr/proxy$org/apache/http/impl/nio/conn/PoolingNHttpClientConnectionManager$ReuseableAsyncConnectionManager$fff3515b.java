@@ -10,7 +10,6 @@ import clojure.lang.Numbers;
 import clojure.lang.RT;
 
 import java.io.IOException;
-
 import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
