@@ -65,7 +65,7 @@ public int hashCode(){
 public Object clone() throws CloneNotSupportedException{
     Object f = RT.get(__clojureFnMap,"clone");
     if(f != null)
-        return (Object)((IFn)f).invoke(this);
+        return ((IFn)f).invoke(this);
     return super.clone();
 }
 

@@ -68,7 +68,7 @@ public void clear(){
 public Object clone() throws CloneNotSupportedException{
     Object f = RT.get(__clojureFnMap,"clone");
     if(f != null)
-        return (Object)((IFn)f).invoke(this);
+        return ((IFn)f).invoke(this);
     return super.clone();
 }
 

@@ -1,7 +1,6 @@
 package clj_http.core.proxy$org.apache.http.client.methods;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -26,7 +25,7 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
         this.__clojureFnMap = __map;
     }
     public void __updateClojureFnMappings(IPersistentMap __map) {
-        this.__clojureFnMap = (IPersistentMap)(((IPersistentCollection)(this.__clojureFnMap)).cons(__map));
+        this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(__map);
     }
     public IPersistentMap __getClojureFnMappings() {
         return this.__clojureFnMap;
