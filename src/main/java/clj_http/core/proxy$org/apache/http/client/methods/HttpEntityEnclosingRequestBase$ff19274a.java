@@ -45,9 +45,9 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
         Object fn = RT.get(this.__clojureFnMap, "getEntity");
         return fn != null ? (HttpEntity)((IFn)fn).invoke(this) : super.getEntity();
     }
-    public Header getLastHeader(String string) {
+    public Header getLastHeader(String name) {
         Object fn = RT.get(this.__clojureFnMap, "getLastHeader");
-        return fn != null ? (Header)((IFn)fn).invoke(this, string) : super.getLastHeader(string);
+        return fn != null ? (Header)((IFn)fn).invoke(this, name) : super.getLastHeader(name);
     }
     public void releaseConnection() {
         Object fn = RT.get(this.__clojureFnMap, "releaseConnection");
@@ -69,9 +69,9 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
             super.setReleaseTrigger(connectionReleaseTrigger);
         }
     }
-    public HeaderIterator headerIterator(String string) {
+    public HeaderIterator headerIterator(String name) {
         Object fn = RT.get(this.__clojureFnMap, "headerIterator");
-        return fn != null ? (HeaderIterator)((IFn)fn).invoke(this, string) : super.headerIterator(string);
+        return fn != null ? (HeaderIterator)((IFn)fn).invoke(this, name) : super.headerIterator(name);
     }
     public void started() {
         Object fn = RT.get(this.__clojureFnMap, "started");
@@ -97,12 +97,12 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
             super.reset();
         }
     }
-    public void setURI(URI uRI) {
+    public void setURI(URI uri) {
         Object fn = RT.get(this.__clojureFnMap, "setURI");
         if(fn != null) {
-            ((IFn)fn).invoke(this, uRI);
+            ((IFn)fn).invoke(this, uri);
         } else {
-            super.setURI(uRI);
+            super.setURI(uri);
         }
     }
     public ProtocolVersion getProtocolVersion() {
@@ -141,9 +141,9 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
             super.setHeaders(headers);
         }
     }
-    public Header getFirstHeader(String string) {
+    public Header getFirstHeader(String name) {
         Object fn = RT.get(this.__clojureFnMap, "getFirstHeader");
-        return fn != null ? (Header)((IFn)fn).invoke(this, string) : super.getFirstHeader(string);
+        return fn != null ? (Header)((IFn)fn).invoke(this, name) : super.getFirstHeader(name);
     }
     public String toString() {
         Object fn = RT.get(this.__clojureFnMap, "toString");
@@ -169,12 +169,12 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
         Object fn = RT.get(this.__clojureFnMap, "clone");
         return fn != null ? ((IFn)fn).invoke(this) : super.clone();
     }
-    public void removeHeaders(String string) {
+    public void removeHeaders(String name) {
         Object fn = RT.get(this.__clojureFnMap, "removeHeaders");
         if(fn != null) {
-            ((IFn)fn).invoke(this, string);
+            ((IFn)fn).invoke(this, name);
         } else {
-            super.removeHeaders(string);
+            super.removeHeaders(name);
         }
     }
     public HttpParams getParams() {
@@ -185,12 +185,12 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
         Object fn = RT.get(this.__clojureFnMap, "equals");
         return fn != null ? ((Boolean)((IFn)fn).invoke(this, object)).booleanValue() : super.equals(object);
     }
-    public void setHeader(String string, String string1) {
+    public void setHeader(String name, String value) {
         Object fn = RT.get(this.__clojureFnMap, "setHeader");
         if(fn != null) {
-            ((IFn)fn).invoke(this, string, string1);
+            ((IFn)fn).invoke(this, name, value);
         } else {
-            super.setHeader(string, string1);
+            super.setHeader(name, value);
         }
     }
     public void setParams(HttpParams httpParams) {
@@ -201,12 +201,12 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
             super.setParams(httpParams);
         }
     }
-    public void addHeader(String string, String string1) {
+    public void addHeader(String name, String value) {
         Object fn = RT.get(this.__clojureFnMap, "addHeader");
         if(fn != null) {
-            ((IFn)fn).invoke(this, string, string1);
+            ((IFn)fn).invoke(this, name, value);
         } else {
-            super.addHeader(string, string1);
+            super.addHeader(name, value);
         }
     }
     public void setCancellable(Cancellable cancellable) {
@@ -252,13 +252,13 @@ public class HttpEntityEnclosingRequestBase$ff19274a extends HttpEntityEnclosing
         }
         throw new UnsupportedOperationException("getMethod");
     }
-    public Header[] getHeaders(String string) {
+    public Header[] getHeaders(String name) {
         Object fn = RT.get(this.__clojureFnMap, "getHeaders");
-        return fn != null ? (Header[])((IFn)fn).invoke(this, string) : super.getHeaders(string);
+        return fn != null ? (Header[])((IFn)fn).invoke(this, name) : super.getHeaders(name);
     }
-    public boolean containsHeader(String string) {
+    public boolean containsHeader(String name) {
         Object fn = RT.get(this.__clojureFnMap, "containsHeader");
-        return fn != null ? ((Boolean)((IFn)fn).invoke(this, string)).booleanValue() : super.containsHeader(string);
+        return fn != null ? ((Boolean)((IFn)fn).invoke(this, name)).booleanValue() : super.containsHeader(name);
     }
     public void abort() {
         Object fn = RT.get(this.__clojureFnMap, "abort");
