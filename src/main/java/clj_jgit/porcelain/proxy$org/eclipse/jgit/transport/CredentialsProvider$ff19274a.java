@@ -35,24 +35,24 @@ public boolean isInteractive(){
     throw new UnsupportedOperationException("isInteractive");
 }
 
-public boolean supports(CredentialItem[] p1){
+public boolean supports(CredentialItem[] items){
     Object f = RT.get(__clojureFnMap,"supports");
     if(f != null)
-        return (boolean) ((IFn)f).invoke(this,p1);
+        return (boolean) ((IFn)f).invoke(this,items);
     throw new UnsupportedOperationException("supports");
 }
 
-public boolean get(URIish p0,CredentialItem[] p1){
+public boolean get(URIish uri,CredentialItem[] items){
     Object f = RT.get(__clojureFnMap,"get");
     if(f != null)
-        return (boolean) ((IFn)f).invoke(this,p0,p1);
+        return (boolean) ((IFn)f).invoke(this,uri,items);
     throw new UnsupportedOperationException("get");
 }
-public boolean equals(Object p0){
+public boolean equals(Object other){
     Object f = RT.get(__clojureFnMap,"equals");
     if(f != null)
-        return ((Boolean)((IFn)f).invoke(this,p0)).booleanValue();
-    return super.equals(p0);
+        return ((Boolean)((IFn)f).invoke(this,other)).booleanValue();
+    return super.equals(other);
 }
 
 public int hashCode(){
@@ -69,19 +69,19 @@ public Object clone() throws CloneNotSupportedException{
     return super.clone();
 }
 
-public boolean get(URIish p0,List p1){
+public boolean get(URIish uri,List items){
     Object f = RT.get(__clojureFnMap,"get");
     if(f != null)
-        return ((Boolean)((IFn)f).invoke(this,p0,p1)).booleanValue();
-    return super.get(p0,p1);
+        return ((Boolean)((IFn)f).invoke(this,uri,items)).booleanValue();
+    return super.get(uri,items);
 }
 
-public void reset(URIish p0){
+public void reset(URIish uri){
     Object f = RT.get(__clojureFnMap,"reset");
     if(f != null)
-        ((IFn)f).invoke(this,p0);
+        ((IFn)f).invoke(this,uri);
     else
-        super.reset(p0);
+        super.reset(uri);
 }
 
 public String toString(){

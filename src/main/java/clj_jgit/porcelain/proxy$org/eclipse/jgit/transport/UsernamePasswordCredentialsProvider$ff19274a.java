@@ -16,12 +16,12 @@ public class UsernamePasswordCredentialsProvider$ff19274a extends UsernamePasswo
 
 private volatile IPersistentMap __clojureFnMap;
 
-public UsernamePasswordCredentialsProvider$ff19274a(String p0,String p1){
-    super(p0,p1);
+public UsernamePasswordCredentialsProvider$ff19274a(String username,String password){
+    super(username,password);
 }
 
-public UsernamePasswordCredentialsProvider$ff19274a(String p0,char[] p1){
-    super(p0,p1);
+public UsernamePasswordCredentialsProvider$ff19274a(String username,char[] password){
+    super(username,password);
 }
 
 public void __initClojureFnMappings(IPersistentMap m){
@@ -43,11 +43,11 @@ public boolean isInteractive(){
     return super.isInteractive();
 }
 
-public boolean supports(CredentialItem[] p0){
+public boolean supports(CredentialItem[] items){
     Object f = RT.get(__clojureFnMap,"supports");
     if(f != null)
-        return ((Boolean)((IFn)f).invoke(this,p0)).booleanValue();
-    return super.supports(p0);
+        return ((Boolean)((IFn)f).invoke(this,items)).booleanValue();
+    return super.supports(items);
 }
 
 public String toString(){
@@ -72,26 +72,26 @@ public Object clone() throws CloneNotSupportedException{
     return super.clone();
 }
 
-public boolean equals(Object p0){
+public boolean equals(Object other){
     Object f = RT.get(__clojureFnMap,"equals");
     if(f != null)
-        return ((Boolean)((IFn)f).invoke(this,p0)).booleanValue();
-    return super.equals(p0);
+        return ((Boolean)((IFn)f).invoke(this,other)).booleanValue();
+    return super.equals(other);
 }
 
-public boolean get(URIish p0,List p1){
+public boolean get(URIish uri,List items){
     Object f = RT.get(__clojureFnMap,"get");
     if(f != null)
-        return ((Boolean)((IFn)f).invoke(this,p0,p1)).booleanValue();
-    return super.get(p0,p1);
+        return ((Boolean)((IFn)f).invoke(this,uri,items)).booleanValue();
+    return super.get(uri,items);
 }
 
-public void reset(URIish p0){
+public void reset(URIish uri){
     Object f = RT.get(__clojureFnMap,"reset");
     if(f != null)
-        ((IFn)f).invoke(this,p0);
+        ((IFn)f).invoke(this,uri);
     else
-        super.reset(p0);
+        super.reset(uri);
 }
 
 public int hashCode(){
@@ -101,11 +101,11 @@ public int hashCode(){
     return super.hashCode();
 }
 
-public boolean get(URIish p0,CredentialItem[] p1){
+public boolean get(URIish uri,CredentialItem[] items){
     Object f = RT.get(__clojureFnMap,"get");
     if(f != null)
-        return ((Boolean)((IFn)f).invoke(this,p0,p1)).booleanValue();
-    return super.get(p0,p1);
+        return ((Boolean)((IFn)f).invoke(this,uri,items)).booleanValue();
+    return super.get(uri,items);
 }
 
 }
